@@ -1,0 +1,35 @@
+package app.flow
+
+import collectors.Wrapper
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combineTransform
+import producers.Producer2
+
+class CombinedFlow(@JvmField val mode: Int, @JvmField val payload: Any) : Flow<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        when (mode) {
+            0 -> {
+                // The fallback runs again whenever any input emits, once every input has emitted
+                // at least once.
+                combineTransform(*(payload as Array<Flow<ConstraintsState>>), transform = FallbackSuspendLambda()).collect(collector)
+            }
+            1 -> {
+                (payload as t4.m_2<*>).a(Wrapper(0, collector))
+            }
+            else -> {
+                // The block emits through a context-checking collector that is released afterwards.
+                val safeCollector = u4.q_2(collector, coroutineContext)
+                // The finally block releases the collector even when the block throws or is
+                // cancelled.
+                try {
+                    (payload as Producer2).invoke(safeCollector)
+                } finally {
+                    safeCollector.m()
+                }
+            }
+        }
+    }
+}
