@@ -17,7 +17,7 @@ class CombinedFlow(@JvmField val mode: Int, @JvmField val payload: Any) : Flow<A
                 combineTransform(*(payload as Array<Flow<ConstraintsState>>), transform = FallbackSuspendLambda()).collect(collector)
             }
             1 -> {
-                (payload as t4.m_2<*>).a(Wrapper(0, collector))
+                (payload as Flow<Any?>).collect(Wrapper(0, collector))
             }
             else -> {
                 // The block emits through a context-checking collector that is released afterwards.

@@ -71,7 +71,7 @@ class SuspendTask(
                 // The Loader runs on Dispatchers.IO; its result is handed to the list back in the
                 // calling context.
                 val result = withContext(Dispatchers.IO, loader)
-                liveData.f(result)
+                liveData.setValue(result)
                 Unit
             }
             3 -> {
@@ -90,7 +90,7 @@ class SuspendTask(
             5 -> {
                 val requestContext2 = thesis as FlowCollector<Any?>
                 val source2 = source as u4.f_2<*>
-                source2.e.a(requestContext2)
+                source2.e.collect(requestContext2)
                 Unit
             }
             else -> {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewUtils;
 
 /**

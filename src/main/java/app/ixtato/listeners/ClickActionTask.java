@@ -10,9 +10,9 @@ import app.ixtato.R;
 
 import common.Base;
 import databinding.MainBinding;
-import functions.Function0;
-import internal.Intrinsics;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import support.Provider;
 
 /**

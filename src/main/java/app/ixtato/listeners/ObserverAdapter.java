@@ -2,8 +2,8 @@ package app.ixtato.listeners;
 
 import androidx.lifecycle.Observer;
 
-import functions.Function1;
-import internal.FunctionAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Adapts a Function1 to an Observer. Every branch on kind does the same thing, so kind changes no

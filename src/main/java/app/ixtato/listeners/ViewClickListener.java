@@ -18,9 +18,9 @@ import app.ixtato.ui.SettingsFragment;
 import adapters.AppListAdapter;
 import bindings.SettingsBinding;
 import databinding.MainBinding;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import input.InputUtils;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import model.AppModel;
 import views.AppRowBinding;
 

@@ -1,0 +1,8 @@
+package data;
+
+/**
+ * What an IndexedAction is applied to.
+ */
+public interface Entity {
+
+}

@@ -1,0 +1,4 @@
+package model
+
+/** What a Handler is told about. */
+class Target

@@ -1,0 +1,4 @@
+package services
+
+/** The value that a Pump hands to its Sink. */
+class Service

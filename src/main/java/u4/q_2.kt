@@ -1,0 +1,24 @@
+package u4
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards values to collector only from the coroutine it was made for (the Job of context), and
+ * none after m() has released it; any other emit throws IllegalStateException.
+ */
+class q_2(@JvmField val collector: FlowCollector<Any?>, @JvmField val context: CoroutineContext) : FlowCollector<Any?> {
+    private var released = false
+
+    override suspend fun emit(value: Any?) {
+        check(!released) { "Flow collector was released: emission after the block has finished" }
+        check(currentCoroutineContext()[Job] === context[Job]) { "Flow invariant is violated: emission from another coroutine" }
+        collector.emit(value)
+    }
+
+    fun m() {
+        released = true
+    }
+}
