@@ -156,6 +156,13 @@ public class MainActivityTest {
         AppRowBinding empty = AppRowBinding.inflate(activity.getLayoutInflater(), activity.binding.list, false);
         new ViewClickListener(empty, new AppModel("", "Nothing"), adapter).onClick(empty.itemLayout);
         assertEquals(View.GONE, empty.editLayout.getVisibility());
+
+        // A row whose app was uninstalled after the load still opens its editor, hinted by its label.
+        shadowOf(activity.getPackageManager()).deletePackage("org.example.notes");
+        View notes = activity.binding.list.getChildAt(2);
+        notes.findViewById(R.id.item_layout).performClick();
+        assertEquals(View.VISIBLE, notes.findViewById(R.id.edit_layout).getVisibility());
+        assertEquals("Notes", ((EditText) notes.findViewById(R.id.edit_text)).getHint().toString());
     }
 
     @Test

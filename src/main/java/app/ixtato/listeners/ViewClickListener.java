@@ -78,12 +78,11 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     PackageManager packageManager = context.getPackageManager();
                     String appName;
-                    // A missing package is rethrown unchecked from onClick instead of being
-                    // handled.
+                    // A package uninstalled since the list was loaded falls back to app.label.
                     try {
                         appName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0)).toString();
                     } catch (PackageManager.NameNotFoundException e) {
-                        throw sneakyThrow(e);
+                        appName = app.label;
                     }
                     // The hint shows the installed app's own label. The text holds app.label and
                     // is selected on focus, so typing replaces it.
