@@ -120,12 +120,4 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
         }
     }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
-        // At the call site T becomes RuntimeException, so the exception is thrown unwrapped. The
-        // return type only lets callers write throw.
-        throw (T) throwable;
-    }
 }
