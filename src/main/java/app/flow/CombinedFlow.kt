@@ -1,11 +1,12 @@
 package app.flow
 
+import collectors.SafeCollector
 import collectors.Wrapper
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combineTransform
-import producers.Producer2
+import producers.Producer
 
 class CombinedFlow(@JvmField val mode: Int, @JvmField val payload: Any) : Flow<Any?> {
     @Suppress("UNCHECKED_CAST")
@@ -21,13 +22,13 @@ class CombinedFlow(@JvmField val mode: Int, @JvmField val payload: Any) : Flow<A
             }
             else -> {
                 // The block emits through a context-checking collector that is released afterwards.
-                val safeCollector = u4.q_2(collector, coroutineContext)
+                val safeCollector = SafeCollector(collector, coroutineContext)
                 // The finally block releases the collector even when the block throws or is
                 // cancelled.
                 try {
-                    (payload as Producer2).invoke(safeCollector)
+                    (payload as Producer).invoke(safeCollector)
                 } finally {
-                    safeCollector.m()
+                    safeCollector.release()
                 }
             }
         }

@@ -12,6 +12,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import loaders.Loader
+import logging.Logger
+import producers.ChannelSource
+import producers.FlowChannelSource
 import pumps.Pump
 import pumps.Sink
 import services.Service
@@ -33,7 +36,7 @@ class SuspendTask(
             // never suspends, and its result is ignored if the channel is already closed.
             0 -> {
                 delay(1000L)
-                z1.u_2.e().a(NetworkRequestConstraints.TAG, "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms")
+                Logger.get().debug(NetworkRequestConstraints.TAG, "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms")
                 (source as ProducerScope<Any?>).trySend(Callback(7))
                 Unit
             }
@@ -50,7 +53,7 @@ class SuspendTask(
                         // later ones get the cached currentState.
                         if (holder3.listeners.size == 1) {
                             holder3.currentState = holder3.readSystemState()
-                            z1.u_2.e().a(ConstraintTrackers.TAG, holder3.javaClass.simpleName + ": initial state = " + holder3.currentState)
+                            Logger.get().debug(ConstraintTrackers.TAG, holder3.javaClass.simpleName + ": initial state = " + holder3.currentState)
                             holder3.startTracking()
                         }
                         // If add reports no change, this subscriber gets no initial state.
@@ -83,14 +86,14 @@ class SuspendTask(
             }
             4 -> {
                 val requestContext = thesis as ProducerScope<Any?>
-                val sink = source as u4.e_2<*>
-                sink.c(requestContext)
+                val sink = source as ChannelSource<*>
+                sink.collectTo(requestContext)
                 Unit
             }
             5 -> {
                 val requestContext2 = thesis as FlowCollector<Any?>
-                val source2 = source as u4.f_2<*>
-                source2.e.collect(requestContext2)
+                val source2 = source as FlowChannelSource<*>
+                source2.flow.collect(requestContext2)
                 Unit
             }
             else -> {

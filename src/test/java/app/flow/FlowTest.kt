@@ -30,11 +30,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import producers.Producer2
+import producers.FlowChannelSource
+import producers.Producer
 import pumps.Sink
 import services.Service
 import trackers.ConstraintTrackers
-import u4.f_2
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -109,9 +109,9 @@ class FlowTest {
     @Test
     fun combinedFlowReEmitsAndChecksTheBlocksCoroutine() = runTest {
         assertEquals(listOf(1, 2), CombinedFlow(1, flowOf(1, 2)).toList())
-        val block: Producer2 = { it.emit("a"); it.emit("b") }
+        val block: Producer = { it.emit("a"); it.emit("b") }
         assertEquals(listOf("a", "b"), CombinedFlow(2, block).toList())
-        val foreign: Producer2 = { collector -> withContext(Job()) { collector.emit("x") } }
+        val foreign: Producer = { collector -> withContext(Job()) { collector.emit("x") } }
         assertTrue(runCatching { CombinedFlow(2, foreign).toList() }.exceptionOrNull() is IllegalStateException)
     }
 
@@ -121,9 +121,9 @@ class FlowTest {
         val sink = FlowCollector<Any?> { seen.add(it) }
         FlowCollectorAdapter(sink) { seen.add("before $it") }.emit(1)
         runCatching { FlowCollectorAdapter(sink) { error("refused") }.emit(2) }
-        SuspendTask(5, f_2(flowOf(5, 6))).invoke(sink)
+        SuspendTask(5, FlowChannelSource(flowOf(5, 6))).invoke(sink)
         SuspendTask(6, sink).invoke(7)
         assertEquals(listOf("before 1", 1, 5, 6, 7), seen)
-        assertEquals(listOf(3, 4), produce<Any?> { SuspendTask(4, f_2(flowOf(3, 4))).invoke(this) }.toList())
+        assertEquals(listOf(3, 4), produce<Any?> { SuspendTask(4, FlowChannelSource(flowOf(3, 4))).invoke(this) }.toList())
     }
 }

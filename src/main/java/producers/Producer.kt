@@ -3,4 +3,4 @@ package producers
 import kotlinx.coroutines.flow.FlowCollector
 
 /** The block that CombinedFlow's block mode runs with its checked collector. */
-typealias Producer2 = suspend (FlowCollector<Any?>) -> Unit
+typealias Producer = suspend (FlowCollector<Any?>) -> Unit

@@ -1,4 +1,4 @@
-package u4
+package collectors
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Forwards values to collector only from the coroutine it was made for (the Job of context), and
- * none after m() has released it; any other emit throws IllegalStateException.
+ * none after release(); any other emit throws IllegalStateException.
  */
-class q_2(@JvmField val collector: FlowCollector<Any?>, @JvmField val context: CoroutineContext) : FlowCollector<Any?> {
+class SafeCollector(@JvmField val collector: FlowCollector<Any?>, @JvmField val context: CoroutineContext) : FlowCollector<Any?> {
     private var released = false
 
     override suspend fun emit(value: Any?) {
@@ -18,7 +18,7 @@ class q_2(@JvmField val collector: FlowCollector<Any?>, @JvmField val context: C
         collector.emit(value)
     }
 
-    fun m() {
+    fun release() {
         released = true
     }
 }
