@@ -4,7 +4,6 @@ import android.content.Context
 import controllers.FlowHolder
 import controllers.Guard
 import controllers.Subscriber
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -30,7 +29,7 @@ class SuspendTask(
     @JvmField var value: Any? = value
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(thesis: Any?): Any? {
+    override suspend fun invoke(argument: Any?): Any? {
         return when (kind) {
             // Kind 0 waits 1000 ms and then reports Callback(7) to the captured producer; trySend
             // never suspends, and its result is ignored if the channel is already closed.
@@ -41,36 +40,36 @@ class SuspendTask(
                 Unit
             }
             1 -> {
-                val collector = thesis as ProducerScope<Any?>
+                val producer = argument as ProducerScope<Any?>
                 val holder = source as FlowHolder
-                val holder2 = Subscriber(holder, collector)
-                val holder3 = holder.tracker
+                val subscriber = Subscriber(holder, producer)
+                val tracker = holder.tracker
                 // Adding, starting tracking and reading the state share the tracker lock, so two
                 // subscribers cannot both see themselves as first.
-                synchronized(holder3.lock) {
-                    if (holder3.listeners.add(holder2)) {
+                synchronized(tracker.lock) {
+                    if (tracker.listeners.add(subscriber)) {
                         // Only the first listener reads the system state and starts tracking;
                         // later ones get the cached currentState.
-                        if (holder3.listeners.size == 1) {
-                            holder3.currentState = holder3.readSystemState()
-                            Logger.get().debug(ConstraintTrackers.TAG, holder3.javaClass.simpleName + ": initial state = " + holder3.currentState)
-                            holder3.startTracking()
+                        if (tracker.listeners.size == 1) {
+                            tracker.currentState = tracker.readSystemState()
+                            Logger.get().debug(ConstraintTrackers.TAG, tracker.javaClass.simpleName + ": initial state = " + tracker.currentState)
+                            tracker.startTracking()
                         }
                         // If add reports no change, this subscriber gets no initial state.
-                        holder2.onConstraintChanged(holder3.currentState)
+                        subscriber.onConstraintChanged(tracker.currentState)
                     }
                 }
-                val inputCollector = Guard(source as FlowHolder, 0, holder2)
+                val guard = Guard(holder, 0, subscriber)
                 // Suspends until collection stops or the channel closes, then runs the Guard.
-                collector.awaitClose(inputCollector)
+                producer.awaitClose(guard)
                 Unit
             }
             2 -> {
                 val holder = source as Holder
                 val liveData = holder.appList
                 val context: Context = holder.appContext
-                val filterApps = holder.prefs
-                val loader = Loader(context, filterApps, true, false, null as Continuation<Unit>?)
+                val prefs = holder.prefs
+                val loader = Loader(context, prefs, true, false, null)
                 // The Loader runs on Dispatchers.IO; its result is handed to the list back in the
                 // calling context.
                 val result = withContext(Dispatchers.IO, loader)
@@ -81,25 +80,24 @@ class SuspendTask(
                 delay(500L)
                 // Kind 3 runs Pump on the main thread 500 ms after invocation, with the captured
                 // value as the service.
-                withContext(Dispatchers.Main, Pump(value as Service, source as Sink, null as Continuation<Unit>?))
+                withContext(Dispatchers.Main, Pump(value as Service, source as Sink, null))
                 Unit
             }
             4 -> {
-                val requestContext = thesis as ProducerScope<Any?>
-                val sink = source as ChannelSource<*>
-                sink.collectTo(requestContext)
+                val scope = argument as ProducerScope<Any?>
+                val channelSource = source as ChannelSource<*>
+                channelSource.collectTo(scope)
                 Unit
             }
             5 -> {
-                val requestContext2 = thesis as FlowCollector<Any?>
-                val source2 = source as FlowChannelSource<*>
-                source2.flow.collect(requestContext2)
+                val collector = argument as FlowCollector<Any?>
+                val flowSource = source as FlowChannelSource<*>
+                flowSource.flow.collect(collector)
                 Unit
             }
             else -> {
-                val requestContext3 = thesis
-                val source3 = source as FlowCollector<Any?>
-                source3.emit(requestContext3)
+                val collector = source as FlowCollector<Any?>
+                collector.emit(argument)
                 Unit
             }
         }
