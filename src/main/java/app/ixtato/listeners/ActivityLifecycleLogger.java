@@ -34,7 +34,7 @@ public final class ActivityLifecycleLogger implements Application.ActivityLifecy
         // Refreshes the content view on every resume. Any Exception from the lookup or refresh is
         // swallowed so it cannot propagate out of the callback.
         try {
-            ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup viewGroup = activity.findViewById(android.R.id.content);
             // A missing content frame or an empty one means nothing is refreshed.
             View contentView = viewGroup != null ? viewGroup.getChildAt(0) : null;
             if (contentView != null) ViewUtils.refresh(contentView, activity);

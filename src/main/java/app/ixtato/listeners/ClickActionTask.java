@@ -2,8 +2,8 @@ package app.ixtato.listeners;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.provider.Settings;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import app.ixtato.MainActivity;
 import app.ixtato.R;
@@ -33,7 +33,7 @@ public final class ClickActionTask implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 mainActivity.startActivity(intent);
                 break;
             case 1:
@@ -47,15 +47,15 @@ public final class ClickActionTask implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) binding.overlay).setVisibility(View.GONE);
+                binding.overlay.setVisibility(View.GONE);
                 break;
             // Cases 3 and 4 both set RATE_CLICKED and differ only in the message shown.
             case 3:
                 Provider provider = mainActivity.prefs;
                 if (provider != null) {
-                    SharedPreferences.Editor prefs = ((SharedPreferences) provider.preferences).edit();
-                    prefs.putBoolean("RATE_CLICKED", true).apply();
-                    prefs.apply();
+                    SharedPreferences.Editor editor = ((SharedPreferences) provider.preferences).edit();
+                    editor.putBoolean("RATE_CLICKED", true).apply();
+                    editor.apply();
                     Base.showMessage(0, mainActivity, "😇❤️");
                     break;
                 } else {
@@ -65,9 +65,9 @@ public final class ClickActionTask implements Function0 {
             case 4:
                 Provider savedPrefs = mainActivity.prefs;
                 if (savedPrefs != null) {
-                    SharedPreferences.Editor prefs = ((SharedPreferences) savedPrefs.preferences).edit();
-                    prefs.putBoolean("RATE_CLICKED", true).apply();
-                    prefs.apply();
+                    SharedPreferences.Editor editor = ((SharedPreferences) savedPrefs.preferences).edit();
+                    editor.putBoolean("RATE_CLICKED", true).apply();
+                    editor.apply();
                     Base.showMessage(0, mainActivity, "🤩❤️");
                     break;
                 } else {
@@ -78,14 +78,14 @@ public final class ClickActionTask implements Function0 {
             // title.
             default:
                 Base.showMessage(0, mainActivity, "😊❤️");
-                String str = mainActivity.getString(R.string.are_you_using_your_phone_or_is_your_phone_using_you);
-                Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+                String shareText = mainActivity.getString(R.string.are_you_using_your_phone_or_is_your_phone_using_you);
+                Intrinsics.checkNotNullExpressionValue(shareText, "getString(...)");
 
-                Intent intent3 = new Intent();
-                intent3.setAction("android.intent.action.SEND");
-                intent3.putExtra("android.intent.extra.TEXT", str);
-                intent3.setType("text/plain");
-                mainActivity.startActivity(Intent.createChooser(intent3, null));
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                shareIntent.setType("text/plain");
+                mainActivity.startActivity(Intent.createChooser(shareIntent, null));
         }
         // Every branch returns Unit so the task fits Function0.
         return Unit.INSTANCE;

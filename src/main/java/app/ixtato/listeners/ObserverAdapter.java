@@ -24,22 +24,22 @@ public final class ObserverAdapter implements Observer, FunctionAdapter {
      */
     @Override
     public final Function1 getFunctionDelegate() {
-        Function1 _interface;
+        Function1 delegate;
         switch (kind) {
             case 0:
-                _interface = function;
+                delegate = function;
                 break;
             case 1:
-                _interface = function;
+                delegate = function;
                 break;
             case 2:
-                _interface = function;
+                delegate = function;
                 break;
             default:
-                _interface = function;
+                delegate = function;
                 break;
         }
-        return _interface;
+        return delegate;
     }
 
     /**

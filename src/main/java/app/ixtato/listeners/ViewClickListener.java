@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -51,7 +49,7 @@ public final class ViewClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (kind) {
             case 0:
                 Function0 action = (Function0) payload;
@@ -64,16 +62,16 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) mainBinding.overlay).setVisibility(View.GONE);
+                mainBinding.overlay.setVisibility(View.GONE);
                 break;
             case 1:
                 AppModel app = (AppModel) payload;
-                AppRowBinding holder = (AppRowBinding) target;
+                AppRowBinding row = (AppRowBinding) target;
 
                 String packageName = app.packageName;
                 // An empty package name makes the click do nothing and shows no edit field.
                 if (packageName.length() > 0) {
-                    AppCompatEditText editText = (AppCompatEditText) holder.editText;
+                    AppCompatEditText editText = row.editText;
                     Context context = editText.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     PackageManager packageManager = context.getPackageManager();
@@ -91,8 +89,8 @@ public final class ViewClickListener implements View.OnClickListener {
                     editText.setText(app.label);
                     editText.setSelectAllOnFocus(true);
 
-                    ((LinearLayout) holder.editLayout).setVisibility(View.VISIBLE);
-                    ((LinearLayout) holder.itemLayout).setVisibility(View.GONE);
+                    row.editLayout.setVisibility(View.VISIBLE);
+                    row.itemLayout.setVisibility(View.GONE);
 
                     InputUtils.focus(editText, true);
                     editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
