@@ -4,9 +4,6 @@ import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
-import java.util.WeakHashMap;
-
-import compat.ViewState;
 import support.Holder;
 import textfield.TextFieldParts;
 
@@ -45,12 +42,10 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
         if (textView != null) {
             // Fields with a nonzero input type are left unchanged.
             if (textView.getInputType() != 0) return;
-            View decorView = parts.container;
-            // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO and 1 is _YES, so the container is hidden from
-            // accessibility while touch exploration is on.
-            int important = isEnabled ? 2 : 1;
-            WeakHashMap weakHashMap = ViewState.viewMap;
-            decorView.setImportantForAccessibility(important);
+            View container = parts.container;
+            // The container is hidden from accessibility while touch exploration is on.
+            int important = isEnabled ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES;
+            container.setImportantForAccessibility(important);
         }
     }
 }
