@@ -179,19 +179,19 @@ public final class AccessibilityActionCompat {
     }
 
     /**
-     * A null platformActionCompat is replaced by new AccessibilityAction(actionId, label), so
+     * A null platformAction is replaced by new AccessibilityAction(actionId, label), so
      * platformAction is never null after construction.
      */
     public AccessibilityActionCompat(
-            Object platformActionCompat,
+            Object platformAction,
             int actionId,
             String label,
             ViewActionPredicate filter,
             Class spanClass) {
         this.actionId = actionId;
         this.filter = filter;
-        if (platformActionCompat == null) this.platformAction = new AccessibilityAction(actionId, label);
-        else this.platformAction = platformActionCompat;
+        if (platformAction == null) this.platformAction = new AccessibilityAction(actionId, label);
+        else this.platformAction = platformAction;
         this.spanClass = spanClass;
     }
 

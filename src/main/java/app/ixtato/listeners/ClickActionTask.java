@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.Toast;
 
 import app.ixtato.MainActivity;
 import app.ixtato.R;
@@ -56,7 +57,7 @@ public final class ClickActionTask implements Function0 {
                     SharedPreferences.Editor editor = ((SharedPreferences) provider.preferences).edit();
                     editor.putBoolean("RATE_CLICKED", true).apply();
                     editor.apply();
-                    Base.showMessage(0, mainActivity, "😇❤️");
+                    Base.showMessage(Toast.LENGTH_SHORT, mainActivity, "😇❤️");
                     break;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -68,7 +69,7 @@ public final class ClickActionTask implements Function0 {
                     SharedPreferences.Editor editor = ((SharedPreferences) savedPrefs.preferences).edit();
                     editor.putBoolean("RATE_CLICKED", true).apply();
                     editor.apply();
-                    Base.showMessage(0, mainActivity, "🤩❤️");
+                    Base.showMessage(Toast.LENGTH_SHORT, mainActivity, "🤩❤️");
                     break;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -77,7 +78,7 @@ public final class ClickActionTask implements Function0 {
             // Any other kind shows a message, then offers the share text through a chooser with no
             // title.
             default:
-                Base.showMessage(0, mainActivity, "😊❤️");
+                Base.showMessage(Toast.LENGTH_SHORT, mainActivity, "😊❤️");
                 String shareText = mainActivity.getString(R.string.are_you_using_your_phone_or_is_your_phone_using_you);
                 Intrinsics.checkNotNullExpressionValue(shareText, "getString(...)");
 
