@@ -1,5 +1,6 @@
 package trackers
 
+import android.app.job.JobParameters.STOP_REASON_CONSTRAINT_CONNECTIVITY
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -9,11 +10,11 @@ import app.flow.ConstraintsState
 import app.flow.Empty
 import controllers.Subscriber
 
-/** Tracks the network: Empty while there is one, Callback(7) while there is none. */
+/** Tracks the network: Empty while there is one, the network's Callback while there is none. */
 class ConstraintTrackers(context: Context) {
     val lock = Any()
     val listeners = LinkedHashSet<Subscriber>()
-    var currentState: ConstraintsState = Callback(7)
+    var currentState: ConstraintsState = Callback(STOP_REASON_CONSTRAINT_CONNECTIVITY)
 
     private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -23,12 +24,12 @@ class ConstraintTrackers(context: Context) {
         }
 
         override fun onLost(network: Network) {
-            setState(Callback(7))
+            setState(Callback(STOP_REASON_CONSTRAINT_CONNECTIVITY))
         }
     }
 
     fun readSystemState(): ConstraintsState =
-        if (connectivityManager.activeNetwork != null) Empty else Callback(7)
+        if (connectivityManager.activeNetwork != null) Empty else Callback(STOP_REASON_CONSTRAINT_CONNECTIVITY)
 
     fun startTracking() {
         connectivityManager.registerDefaultNetworkCallback(networkCallback)

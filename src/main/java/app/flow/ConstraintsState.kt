@@ -8,7 +8,7 @@ sealed class ConstraintsState
 /** The constraints are met. */
 object Empty : ConstraintsState()
 
-/** The constraints are not met; 7 is the network's stop reason. */
+/** The constraints are not met; the network's reason is STOP_REASON_CONSTRAINT_CONNECTIVITY. */
 data class Callback(val reason: Int) : ConstraintsState()
 
 /** Told each constraints state with its target; handed in by the caller. */

@@ -1,5 +1,6 @@
 package app.flow
 
+import android.app.job.JobParameters.STOP_REASON_CONSTRAINT_CONNECTIVITY
 import android.content.Context
 import controllers.FlowHolder
 import controllers.Guard
@@ -31,12 +32,12 @@ class SuspendTask(
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(argument: Any?): Any? {
         return when (kind) {
-            // Kind 0 waits 1000 ms and then reports Callback(7) to the captured producer; trySend
-            // never suspends, and its result is ignored if the channel is already closed.
+            // Kind 0 waits 1000 ms and then reports the network's Callback to the captured producer;
+            // trySend never suspends, and its result is ignored if the channel is already closed.
             0 -> {
                 delay(1000L)
                 Logger.get().debug(NetworkRequestConstraints.TAG, "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms")
-                (source as ProducerScope<Any?>).trySend(Callback(7))
+                (source as ProducerScope<Any?>).trySend(Callback(STOP_REASON_CONSTRAINT_CONNECTIVITY))
                 Unit
             }
             1 -> {
